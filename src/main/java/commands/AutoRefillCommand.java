@@ -33,14 +33,7 @@ public class AutoRefillCommand implements ICommand {
         }
 
         if (args.length == 0) {
-            // Blocks in this set are looked through, so the ray stops at the first other block
-            // within 50 blocks; water and lava don't hide a chest behind them.
-            Set<Material> transparantMats = new HashSet<Material>();
-            transparantMats.add(Material.AIR);
-            transparantMats.add(Material.WATER);
-            transparantMats.add(Material.LAVA);
-
-            Block target = player.getTargetBlock(transparantMats, 50);
+            Block target = getTargetBlock(player);
 
             if (target == null) {
                 player.sendMessage("No valid Inventory block that can be linked whithin range.");
@@ -63,5 +56,16 @@ public class AutoRefillCommand implements ICommand {
         }
 
 
+    }
+
+    static Block getTargetBlock(Player player) {
+        // Blocks in this set are looked through, so the ray stops at the first other block
+        // within 50 blocks; water and lava don't hide a chest behind them.
+        Set<Material> transparantMats = new HashSet<Material>();
+        transparantMats.add(Material.AIR);
+        transparantMats.add(Material.WATER);
+        transparantMats.add(Material.LAVA);
+
+        return player.getTargetBlock(transparantMats, 50);
     }
 }

@@ -167,9 +167,8 @@ public class ChestFiller extends JavaPlugin implements Listener {
             //check if we should cancel the task because the block was broken
             //iterate over a copy since matching tasks are removed from the set
             for (TimedTask task : new HashSet<TimedTask>(pendingTasks)) {
-                // Matching is by inventory name, not location, so every pending task whose
-                // inventory has the same name as the broken block is cancelled.
-                if (task.getInv().getName().equals(((InventoryHolder)block.getState()).getInventory().getName())) {
+                // Matching is by the broken block's own inventory, so other blocks' refills go on.
+                if (task.getInv().equals(((InventoryHolder)block.getState()).getInventory())) {
                     task.cancel();
                     removePendingTask(task);
                 }

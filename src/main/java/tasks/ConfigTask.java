@@ -41,15 +41,18 @@ public abstract class ConfigTask extends BukkitRunnable implements Task{
 		this.config = chestConfig;
 	}
 	
-	 /*Returns false when the configs are not the same reference or when both chests are at the same location
+	 /*Returns true when both tasks fill the block at the same location with the same config
 	 */
-	public boolean equals(ConfigTask other){
+	@Override
+	public boolean equals(Object o){
+		if (!(o instanceof ConfigTask)) return false;
+		ConfigTask other = (ConfigTask) o;
 
 		Location loc1 = null,loc2 = null;
 		
 		boolean isEqual = true;		
 		
-		if (other.getConfig() != this.getConfig()){
+		if (!other.getConfig().equals(this.getConfig())){
 			isEqual = false;
 		}
 		if (this.getInv().getHolder() instanceof DoubleChest)
@@ -61,7 +64,7 @@ public abstract class ConfigTask extends BukkitRunnable implements Task{
 		else
 			loc2 = ((BlockState) other.getInv().getHolder()).getBlock().getLocation();
 		
-		if (loc1.equals(loc2)){
+		if (!loc1.equals(loc2)){
 			isEqual = false;
 		}
 		

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * A refill of a block's inventory.
+ */
+public interface Task {
+}

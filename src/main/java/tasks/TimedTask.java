@@ -1,0 +1,44 @@
+package tasks;
+
+import input.ChestConfigManager;
+
+import miscellaneous.ChestFiller;
+
+import org.bukkit.Bukkit;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitTask;
+
+public class TimedTask extends ConfigTask {
+
+    public TimedTask(Inventory inv, String chestConfig) {
+        super(inv, chestConfig);
+        plugin = JavaPlugin.getPlugin(ChestFiller.class);
+    }
+
+    /**
+     * Fills the inventory and, for a config that does not trigger on looting, plans the next refill.
+     */
+    @Override
+    public void run() {
+        plugin.removePendingTask(this);
+        addItems();
+        if (!ChestConfigManager.getInstance().getChestConfig(config).isTriggerOnLooted()) {
+            schedule(new TimedTask(inv, config));
+        }
+    }
+
+    /**
+     * Runs the task after its config's time, in place of a pending refill of the same inventory.
+     */
+    public static void schedule(TimedTask task) {
+        for (BukkitTask pending : Bukkit.getScheduler().getPendingTasks()) {
+            if (pending instanceof TimedTask && ((TimedTask) pending).inv.equals(task.inv)) {
+                pending.cancel();
+                task.plugin.removePendingTask((TimedTask) pending);
+            }
+        }
+        task.runTaskLater(task.plugin, ChestConfigManager.getInstance().getChestConfig(task.config).getTime() * 20L);
+        task.plugin.addPendingTask(task);
+    }
+}

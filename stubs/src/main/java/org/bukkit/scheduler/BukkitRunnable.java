@@ -1,0 +1,17 @@
+// Bukkit API stand-in. The runnable is its own task.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+
+public abstract class BukkitRunnable implements Runnable, BukkitTask {
+    long due;
+
+    public BukkitTask runTaskLater(Object plugin, long delay) {
+        due = Bukkit.getScheduler().now + delay;
+        Bukkit.getScheduler().pending.add(this);
+        return this;
+    }
+
+    @Override
+    public void cancel() { Bukkit.getScheduler().pending.remove(this); }
+}
