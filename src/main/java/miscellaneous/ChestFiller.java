@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashSet;
 
-import org.bukkit.Bukkit;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.DoubleChest;
@@ -34,7 +33,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitTask;
 
 import tasks.TimedTask;
 
@@ -268,7 +266,7 @@ public class ChestFiller extends JavaPlugin implements Listener {
                         if(invConfig.isTriggerOnLooted()) {
                             boolean alreadyPlanned = false;
                             //Check if we already have a planned task
-                            for(BukkitTask task: Bukkit.getScheduler().getPendingTasks()) {
+                            for(TimedTask task: pendingTasks) {
                                 // A match means a refill is already planned, so repeated clicks
                                 // don't stack refills.
                                 if (task.equals(newTask)){
@@ -283,8 +281,9 @@ public class ChestFiller extends JavaPlugin implements Listener {
                     }
 
                     // getCurrentItem is null for a click outside any slot. The copy is what the
-                    // player receives; the stack in the container is never changed.
-                    if(DatabaseManagerFactory.getManager().containsAutoRefill(Util.getInvBlock(block.getState())) && e.getCurrentItem() != null) {
+                    // player receives; the stack in the container is never changed. A click
+                    // already handled by the other half of a double chest gets nothing.
+                    if(DatabaseManagerFactory.getManager().containsAutoRefill(Util.getInvBlock(block.getState())) && e.getCurrentItem() != null && !e.isCancelled()) {
                         ItemStack itemStack =  new ItemStack(e.getCurrentItem());
                         switch(e.getAction()) {
                             //if the player is going to remove all items then remove the item without touching the original stack
@@ -294,9 +293,9 @@ public class ChestFiller extends JavaPlugin implements Listener {
                                 break;
                             //set the item to half and set the players cursor with the visual item
                             case PICKUP_HALF:
-                                // Integer division rounds down: 7 gives 3 on the cursor, and 1
-                                // gives an empty stack.
-                                itemStack.setAmount(itemStack.getAmount() / 2);
+                                // Rounds up as a normal pickup does: 7 gives 4 on the cursor, and
+                                // 1 gives 1.
+                                itemStack.setAmount((itemStack.getAmount() + 1) / 2);
                                 e.setCursor(itemStack);
                                 break;
                             //set the item to one and set the players cursor with the visual item

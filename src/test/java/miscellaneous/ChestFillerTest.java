@@ -18,7 +18,6 @@ import org.bukkit.inventory.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.*;
 
-/** Each job, through the plug-in as the server stand-in loads and calls it. */
 public class ChestFillerTest extends Example {
     File plugins;
     Player back = new Player(at, 0, -1, "*");
@@ -90,14 +89,16 @@ public class ChestFillerTest extends Example {
         assertEquals("Invalid number of arguments.", run(player, "cf autorefill x"));
         Block dispenser = block(0, -2, DISPENSER);
         run(back, "cf autorefill");
+        new DoubleChest(chest, block(1, 2, CHEST));
         run(player, "cf autorefill");
+        run(new Player(at, 1, 2, "*"), "cf autorefill");
         of(chest).setItem(0, new ItemStack(BREAD, 7));
         String cursors = "";
         for (InventoryAction action : InventoryAction.values()) {
             InventoryClickEvent click = click(chest, action);
             cursors += click.getCursor() + (click.isCancelled() ? ";" : "!");
         }
-        assertEquals("BREAD x 7;BREAD x 3;BREAD x 1;null;" + mine + of(chest), cursors + "Player: [BREAD x 7]Chest: [BREAD x 7]");
+        assertEquals("BREAD x 7;BREAD x 4;BREAD x 1;null;" + mine + of(chest), cursors + "Player: [BREAD x 7]Large chest: [BREAD x 7]");
         call(new BlockBreakEvent(dispenser, player));
         call(new BlockDispenseEvent(dispenser, new ItemStack(DIAMOND, 1)));
         assertEquals("Dispenser:§eConfig link and/or autorefill has been removed.", of(dispenser) + player.messages.get(2));

@@ -6,10 +6,9 @@ import org.bukkit.Bukkit;
 public abstract class BukkitRunnable implements Runnable, BukkitTask {
     long due;
 
-    public BukkitTask runTaskLater(Object plugin, long delay) {
+    public void runTaskLater(Object plugin, long delay) {
         due = Bukkit.getScheduler().now + delay;
         Bukkit.getScheduler().pending.add(this);
-        return this;
     }
 
     @Override
