@@ -338,4 +338,11 @@ public class ChestFiller extends JavaPlugin implements Listener {
     public void removePendingTask(TimedTask task) {
         pendingTasks.remove(task);
     }
+
+    /**
+     * Returns the refills that are planned and not yet run.
+     */
+    public HashSet<TimedTask> getPendingTasks() {
+        return pendingTasks;
+    }
 }

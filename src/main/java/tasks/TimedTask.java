@@ -2,12 +2,12 @@ package tasks;
 
 import input.ChestConfigManager;
 
+import java.util.HashSet;
+
 import miscellaneous.ChestFiller;
 
-import org.bukkit.Bukkit;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitTask;
 
 public class TimedTask extends ConfigTask {
 
@@ -32,10 +32,10 @@ public class TimedTask extends ConfigTask {
      * Runs the task after its config's time, in place of a pending refill of the same inventory.
      */
     public static void schedule(TimedTask task) {
-        for (BukkitTask pending : Bukkit.getScheduler().getPendingTasks()) {
-            if (pending instanceof TimedTask && ((TimedTask) pending).inv.equals(task.inv)) {
+        for (TimedTask pending : new HashSet<TimedTask>(task.plugin.getPendingTasks())) {
+            if (pending.inv.equals(task.inv)) {
                 pending.cancel();
-                task.plugin.removePendingTask((TimedTask) pending);
+                task.plugin.removePendingTask(pending);
             }
         }
         task.runTaskLater(task.plugin, ChestConfigManager.getInstance().getChestConfig(task.config).getTime() * 20L);

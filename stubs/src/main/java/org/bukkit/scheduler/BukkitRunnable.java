@@ -1,9 +1,9 @@
-// Bukkit API stand-in. The runnable is its own task.
+// Bukkit API stand-in.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
 
-public abstract class BukkitRunnable implements Runnable, BukkitTask {
+public abstract class BukkitRunnable implements Runnable {
     long due;
 
     public void runTaskLater(Object plugin, long delay) {
@@ -11,6 +11,5 @@ public abstract class BukkitRunnable implements Runnable, BukkitTask {
         Bukkit.getScheduler().pending.add(this);
     }
 
-    @Override
     public void cancel() { Bukkit.getScheduler().pending.remove(this); }
 }

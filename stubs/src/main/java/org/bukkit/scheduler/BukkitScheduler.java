@@ -8,8 +8,6 @@ public class BukkitScheduler {
     final List<BukkitRunnable> pending = new ArrayList<>();
     long now;
 
-    public List<BukkitTask> getPendingTasks() { return new ArrayList<>(pending); }
-
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             now++;
