@@ -54,10 +54,9 @@ public class ChestFiller extends JavaPlugin implements Listener {
         getServer().getPluginManager().registerEvents(this, this);
 
         //check if a config was created, if not generate one.
-        File folder = new File(this.getDataFolder().getPath());
         // Makes sure the data folder exists before the config and default resources are written
         // into it.
-        if (!folder.exists())  this.getDataFolder().mkdirs();
+        if (!this.getDataFolder().exists())  this.getDataFolder().mkdirs();
 
         saveDefaultConfig();
         File configlistFiles = Util.findSubFile(this.getDataFolder(), "ChestConfigs");
@@ -154,7 +153,7 @@ public class ChestFiller extends JavaPlugin implements Listener {
         if (!(block.getState() instanceof InventoryHolder)) return;
 
         //If the block is linked, remove the link.
-        if (manager.getLinkedConfig(Util.getInvBlock(block.getState())) != null || manager.containsAutoRefill((Util.getInvBlock(block.getState())))) {
+        if (manager.getLinkedConfig(Util.getInvBlock(block.getState())) != null || manager.containsAutoRefill(Util.getInvBlock(block.getState()))) {
             manager.remove(block.getLocation());
 
             //get user feedback
@@ -255,9 +254,7 @@ public class ChestFiller extends JavaPlugin implements Listener {
 
                 //Check if our block has a linked invetory if it does then we can schedule a task
                 if(block.getState() instanceof InventoryHolder){
-                    InventoryHolder holder = (InventoryHolder) (block.getState());
-
-                    Inventory inv = (holder).getInventory();
+                    Inventory inv = ((InventoryHolder) block.getState()).getInventory();
                     String invConfigName = DatabaseManagerFactory.getManager().getLinkedConfig(Util.getInvBlock(block.getState()));
                     if(invConfigName != null) {
                         TimedTask newTask = new TimedTask(inv, invConfigName);

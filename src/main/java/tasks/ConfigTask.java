@@ -109,7 +109,7 @@ public abstract class ConfigTask extends BukkitRunnable implements Task{
 				item.addUnsafeEnchantments(itemData.getEnchantments());
 			
 			int sign;
-			if ( (Math.random()) >0.5 )
+			if (Math.random() > 0.5)
 				sign = 1;
 			else
 				sign = -1;
