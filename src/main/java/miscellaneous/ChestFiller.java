@@ -189,7 +189,7 @@ public class ChestFiller extends JavaPlugin implements Listener {
      * @param e Event that has occured.
      */
     @EventHandler
-    public void onBlockEvent(BlockDispenseEvent e){
+    public void onBlockDispense(BlockDispenseEvent e){
         // Putting a copy back keeps the dispenser's stock constant. The event is not cancelled, so
         // the item is still dispensed.
         if(e.getBlock().getState() instanceof InventoryHolder) {
